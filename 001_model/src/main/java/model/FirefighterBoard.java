@@ -193,7 +193,7 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
         this.step = 0;
 
         // Arguments go by position, so their order must match the Initializer constructor.
-        Initializer initializer = new Initializer(columnCount, rowCount, initialFireCount, initialFirefighterCount, initialRoadCount,initialcloudCount,initialmountainsCount,initialFireTruckCount,initialrocksCount);
+        Initializer initializer = new Initializer(columnCount, rowCount, initialFireCount, initialFirefighterCount, initialRoadCount,initialcloudCount,initialmountainsCount,initialrocksCount,initialFireTruckCount);
         resetPos(firePositions, initializer.getFirePositions());
         resetPos(firefighterPositions, initializer.getFirefighterPositions());
 

@@ -63,6 +63,10 @@ public class Initializer {
 		mountainsPositions = new HashSet<Position>();
 		FireTruckPositions = new ArrayList<Position>();
 		rocksPositions = new HashSet<Position>();
+
+		initializePositions();
+		initializeNeighbors();
+		initializeElements();
 	}
 
 	private void initializePositions() {
