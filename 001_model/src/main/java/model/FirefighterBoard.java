@@ -191,6 +191,8 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
     @Override
     public void reset() {
         this.step = 0;
+        // Rebuilds the neighbor map; its random draws are cleared by the resetPos calls below.
+        initializeBoard();
 
         // Arguments go by position, so their order must match the Initializer constructor.
         Initializer initializer = new Initializer(columnCount, rowCount, initialFireCount, initialFirefighterCount, initialRoadCount,initialcloudCount,initialmountainsCount,initialrocksCount,initialFireTruckCount);
@@ -206,9 +208,6 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
         // Réinitialisation des voisins et recalcul des positions voisines
         neighbors.clear();
         neighbors.putAll(initializer.getNeighbors());
-        // Adds random draws on top of the collections just filled from the initializer and
-        // rebuilds the neighbor map.
-        initializeBoard(); // Recalculer les voisins après la réinitialisation
     }
 
 

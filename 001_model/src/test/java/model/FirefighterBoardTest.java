@@ -1,7 +1,6 @@
 package model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.HashSet;
 import java.util.List;
@@ -109,9 +108,8 @@ class FirefighterBoardTest {
 
         assertEquals(0, board.stepNumber());
         List<ModelElement> elements = board.getUpdatedElements().stream().map(Pair::getValue).toList();
-        // Three trucks from the Initializer plus the three random draws that reset adds on top.
-        assertEquals(6, elements.stream().filter(ModelElement.FIRETRUCK::equals).count());
-        long rocks = elements.stream().filter(ModelElement.ROCKS::equals).count();
-        assertTrue(rocks == 1 || rocks == 2, "rocks: " + rocks);
+        // Only the Initializer's elements, with no random draws left on top of them.
+        assertEquals(3, elements.stream().filter(ModelElement.FIRETRUCK::equals).count());
+        assertEquals(1, elements.stream().filter(ModelElement.ROCKS::equals).count());
     }
 }
