@@ -269,7 +269,7 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
                 case FIRE -> new SimpleFireSpreadStrategy(firePositions,neighbors,moutainsPositions,roadPositions,rocksPositions,step);
                 case FIREFIGHTER -> new FirefighterMovementStrategy(firefighterPositions,firePositions,neighbors);
                 case CLOUD ->new CloudStrategy(cloudPositions,firePositions,neighbors,rowCount,columnCount);
-                case FIRETRUCK -> new FireTruckmovmentStrategy(fireTruckPositions,firePositions,neighbors);
+                case FIRETRUCK -> new FireTruckMovementStrategy(fireTruckPositions,firePositions,neighbors);
                 default  -> throw new IllegalStateException("Type de modèle inconnu : " + element);
             };
             // The combined list can name the same cell several times when more than one strategy

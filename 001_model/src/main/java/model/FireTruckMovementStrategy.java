@@ -8,7 +8,7 @@ import java.util.Set;
 import util.Position;
 import util.TargetStrategy;
 
-public class FireTruckmovmentStrategy implements Strategy{
+public class FireTruckMovementStrategy implements Strategy{
 
     private final TargetStrategy targetStrategy = new TargetStrategy();
     private List<Position> fireTruckPositions;
@@ -18,8 +18,8 @@ public class FireTruckmovmentStrategy implements Strategy{
     /**
      * The fire set is shared and fires are removed from it directly.
      */
-    public FireTruckmovmentStrategy(List<Position> firefighterPositions, Set<Position> firePositions, Map<Position, List<Position>> neighbors) {
-        this.fireTruckPositions = firefighterPositions;
+    public FireTruckMovementStrategy(List<Position> fireTruckPositions, Set<Position> firePositions, Map<Position, List<Position>> neighbors) {
+        this.fireTruckPositions = fireTruckPositions;
         this.firePositions = firePositions;
         this.neighbors = neighbors;
     }
@@ -28,7 +28,7 @@ public class FireTruckmovmentStrategy implements Strategy{
     @Override
     public List<Position> update() {
         List<Position> modifiedPositions = new ArrayList<>();
-        List<Position> newFirefTruckPositions = new ArrayList<>();
+        List<Position> newFireTruckPositions = new ArrayList<>();
 
         for(Position fireTruckPosition : fireTruckPositions){
             // Moves two cells per update, extinguishing after each step, so a truck clears fire
@@ -41,7 +41,7 @@ public class FireTruckmovmentStrategy implements Strategy{
             Position secondStep = nextValidPosition(firstStep);
             extinguishNearbyFires(secondStep,modifiedPositions);
 
-            newFirefTruckPositions.add(secondStep);
+            newFireTruckPositions.add(secondStep);
 
             // The start and both steps are reported so the view clears the old truck cell and
             // draws the new one.
@@ -49,7 +49,7 @@ public class FireTruckmovmentStrategy implements Strategy{
             modifiedPositions.add(firstStep);
             modifiedPositions.add(secondStep);
         }
-        fireTruckPositions = newFirefTruckPositions;
+        fireTruckPositions = newFireTruckPositions;
 
         return modifiedPositions;
     }
