@@ -35,7 +35,7 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
 
     private final Position[][] positions;
     private List<Position> cloudPositions;
-    private Set<Position> moutainsPositions;
+    private Set<Position> mountainsPositions;
     private Set<Position> rocksPositions;
     private List<Position> fireTruckPositions;
     private int step = 0;
@@ -60,7 +60,7 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
 
         neighbors = new HashMap<>();
         cloudPositions = new ArrayList<>();
-        moutainsPositions = new HashSet<>();
+        mountainsPositions = new HashSet<>();
         roadPositions = new HashSet<>();
         rocksPositions = new HashSet<>();
         fireTruckPositions = new ArrayList<>();
@@ -91,7 +91,7 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
             cloudPositions.add(new Position(random.nextInt(rowCount), random.nextInt(columnCount)));
         }
         for (int i = 0; i < initialmountainsCount; i++) {
-            moutainsPositions.add(new Position(random.nextInt(rowCount), random.nextInt(columnCount)));
+            mountainsPositions.add(new Position(random.nextInt(rowCount), random.nextInt(columnCount)));
         }
         for (int i = 0; i < initialrocksCount; i++) {
             rocksPositions.add(new Position(random.nextInt(rowCount), random.nextInt(columnCount)));
@@ -151,7 +151,7 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
                     }
                     break;
                 case MOUTAIN:
-                    if (moutainsPositions.contains(position)) {
+                    if (mountainsPositions.contains(position)) {
                         result.add(ModelElement.MOUTAIN);
                     }
                     break;
@@ -200,7 +200,7 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
         resetPos(firefighterPositions, initializer.getFirefighterPositions());
 
         resetPos(cloudPositions,initializer.getCloudPositions());
-        resetPos(moutainsPositions,initializer.getMountainsPositions());
+        resetPos(mountainsPositions,initializer.getMountainsPositions());
         resetPos(roadPositions,initializer.getRoadPositions());
         resetPos(rocksPositions,initializer.getRocksPositions());
         resetPos(fireTruckPositions,initializer.getFireTruckPositions());
@@ -266,7 +266,7 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
             Strategy strategy = switch (element) {
                 // Receives step before the increment below, so on the first call after a reset the
                 // fire strategy sees 0.
-                case FIRE -> new SimpleFireSpreadStrategy(firePositions,neighbors,moutainsPositions,roadPositions,rocksPositions,step);
+                case FIRE -> new SimpleFireSpreadStrategy(firePositions,neighbors,mountainsPositions,roadPositions,rocksPositions,step);
                 case FIREFIGHTER -> new FirefighterMovementStrategy(firefighterPositions,firePositions,neighbors);
                 case CLOUD ->new CloudStrategy(cloudPositions,firePositions,neighbors,rowCount,columnCount);
                 case FIRETRUCK -> new FireTruckMovementStrategy(fireTruckPositions,firePositions,neighbors);
@@ -314,8 +314,8 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
         for (Position roadPosition : roadPositions) {
             updatedElements.add(new Pair<>(roadPosition, ModelElement.ROAD));
         }
-        for (Position moutainPosition : moutainsPositions) {
-            updatedElements.add(new Pair<>(moutainPosition, ModelElement.MOUTAIN));
+        for (Position mountainPosition : mountainsPositions) {
+            updatedElements.add(new Pair<>(mountainPosition, ModelElement.MOUTAIN));
         }
         for (Position FireTruckPosition : fireTruckPositions) {
             updatedElements.add(new Pair<>(FireTruckPosition, ModelElement.FIRETRUCK));

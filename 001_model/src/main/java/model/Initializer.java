@@ -22,7 +22,7 @@ public class Initializer {
 	private final int initialFirefighterCount;
 	private final int initialRoadCount;
 	private final int initialcloudCount;
-	private final int initialMoutainCount;
+	private final int initialMountainCount;
 	private final int initialFireTruckCount;
 	private final int initialRocksCount;
 
@@ -42,14 +42,14 @@ public class Initializer {
 
 	public Initializer(int columnCount, int rowCount, int initialFireCount,
 			int initialFirefighterCount, int initialRoadCount, int initialcloudCount,
-			int initialMoutainCount, int initialRocksCount,int initialFireTruckCount) {
+			int initialMountainCount, int initialRocksCount,int initialFireTruckCount) {
 		this.columnCount = columnCount;
 		this.rowCount = rowCount;
 		this.initialFireCount = initialFireCount;
 		this.initialFirefighterCount = initialFirefighterCount;
 		this.initialRoadCount = initialRoadCount;
 		this.initialcloudCount = initialcloudCount;
-		this.initialMoutainCount = initialMoutainCount;
+		this.initialMountainCount = initialMountainCount;
 		this.initialRocksCount = initialRocksCount;
 		this.initialFireTruckCount = initialFireTruckCount;
 
@@ -115,7 +115,7 @@ public class Initializer {
 		initializeFirefighters();
 		initializeRoadPositions();
 		initializeCloudsPositions();
-		initializeMoutainsPositions();
+		initializeMountainsPositions();
 		initializeFireTruckPositions();
 		initializeRocksPositions();
 	}
@@ -139,8 +139,8 @@ public class Initializer {
 	private void initializeFireTruckPositions() {
 		addRandomPositions(FireTruckPositions, initialFireTruckCount);
 	}
-	private void initializeMoutainsPositions() {
-		addRandomPositions(mountainsPositions, initialMoutainCount);
+	private void initializeMountainsPositions() {
+		addRandomPositions(mountainsPositions, initialMountainCount);
 
 	}
 	private void initializeRocksPositions() {

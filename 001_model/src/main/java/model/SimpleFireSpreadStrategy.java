@@ -10,7 +10,7 @@ import util.Position;
 public class SimpleFireSpreadStrategy implements Strategy{
     private final Set<Position> firePositions;
     private final Map<Position, List<Position>> neighbors;
-    private final Set<Position> moutainsPositions;
+    private final Set<Position> mountainsPositions;
     private final Set<Position> roadPositions;
     private final Set<Position> rocksPositions;
     private final int step;
@@ -18,10 +18,10 @@ public class SimpleFireSpreadStrategy implements Strategy{
     /**
      * The fire set is shared and new fires are added to it directly.
      */
-    public SimpleFireSpreadStrategy(Set<Position> firePositions, Map<Position, List<Position>> neighbors, Set<Position> moutainsPositions, Set<Position> roadPositions, Set<Position> rocksPositions, int step) {
+    public SimpleFireSpreadStrategy(Set<Position> firePositions, Map<Position, List<Position>> neighbors, Set<Position> mountainsPositions, Set<Position> roadPositions, Set<Position> rocksPositions, int step) {
         this.firePositions = firePositions;
         this.neighbors = neighbors;
-        this.moutainsPositions = moutainsPositions;
+        this.mountainsPositions = mountainsPositions;
         this.roadPositions = roadPositions;
         this.rocksPositions = rocksPositions;
         this.step = step;
@@ -49,7 +49,7 @@ public class SimpleFireSpreadStrategy implements Strategy{
      * Mountains, roads and rocks never burn.
      */
     private boolean canBurn(Position position) {
-        return !firePositions.contains(position) && !moutainsPositions.contains(position)
+        return !firePositions.contains(position) && !mountainsPositions.contains(position)
                 && !roadPositions.contains(position) && !rocksPositions.contains(position);
     }
 
