@@ -46,7 +46,7 @@ public class CloudStrategy implements Strategy{
 
             // A cloud puts out fire on its new cell and every neighbour; fires removed by an
             // earlier cloud this step are not reported twice.
-            extinguishFiures(newCloudPosition,modifiedCloudPositions);
+            extinguishFires(newCloudPosition,modifiedCloudPositions);
         }
         // Replaced as a new list, so a list handed out by getModelPositions before this call keeps
         // the old positions.
@@ -63,7 +63,7 @@ public class CloudStrategy implements Strategy{
     public Set<Position> getFirePositions() {
         return firePositions;
     }
-    private void extinguishFiures(Position position,List<Position> modifiedCloudPositions){
+    private void extinguishFires(Position position,List<Position> modifiedCloudPositions){
         // Copied so adding the cloud's own cell does not alter the shared neighbour lists; a cell
         // with no entry yields only itself.
         List<Position> positions = new ArrayList<>(neighbors.getOrDefault(position, Collections.emptyList()));
