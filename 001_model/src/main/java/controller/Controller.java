@@ -22,8 +22,8 @@ public class Controller {
     @FXML private ToggleButton playToggleButton;
     @FXML private ToggleButton pauseToggleButton;
     @FXML private FirefighterGrid grid;
-    public void initialize(int boxWidth, int boxHeight, int columns, int rows, int fireCount, int firefighterCount, int initialRoadCount, int initialcloudCount, int initialMountainsCount, int initialRocksCount, int initialFiretruckCount){
-        board = new FirefighterBoard(columns, rows,fireCount,firefighterCount,initialRoadCount,initialcloudCount,initialMountainsCount,initialRocksCount,initialFiretruckCount);
+    public void initialize(int boxWidth, int boxHeight, int columns, int rows, int fireCount, int firefighterCount, int initialRoadCount, int initialCloudCount, int initialMountainsCount, int initialRocksCount, int initialFireTruckCount){
+        board = new FirefighterBoard(columns, rows,fireCount,firefighterCount,initialRoadCount,initialCloudCount,initialMountainsCount,initialRocksCount,initialFireTruckCount);
         grid.initialize(columns,rows,boxWidth,boxHeight,board);
         // Each 100 ms keyframe advances one generation while the timeline plays.
         timeline = new Timeline(new KeyFrame(Duration.millis(100), e -> updateGame()));

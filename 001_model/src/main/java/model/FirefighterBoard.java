@@ -24,10 +24,10 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
     private final int initialFireCount;
     private final int initialFirefighterCount;
     private final int initialRoadCount;
-    private final int initialcloudCount;
-    private final int initialmountainsCount;
+    private final int initialCloudCount;
+    private final int initialMountainsCount;
     private final int initialFireTruckCount;
-    private final int initialrocksCount;
+    private final int initialRocksCount;
     private List<Position> firefighterPositions;
     private Set<Position> firePositions;
     private final Set<Position> roadPositions;
@@ -42,15 +42,15 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
 
 
 
-    public FirefighterBoard(int columnCount, int rowCount, int initialFireCount, int initialFirefighterCount, int initialRoadCount, int initialcloudCount,int initialmountainsCount,int initialrocksCount,int initialFireTruckCount) {
+    public FirefighterBoard(int columnCount, int rowCount, int initialFireCount, int initialFirefighterCount, int initialRoadCount, int initialCloudCount,int initialMountainsCount,int initialRocksCount,int initialFireTruckCount) {
         this.columnCount = columnCount;
         this.rowCount = rowCount;
         this.initialFireCount = initialFireCount;
         this.initialFirefighterCount = initialFirefighterCount;
         this.initialRoadCount = initialRoadCount; // Initialisation du nombre initial de routes
-        this.initialcloudCount = initialcloudCount;
-        this.initialmountainsCount = initialmountainsCount;
-        this.initialrocksCount = initialrocksCount;
+        this.initialCloudCount = initialCloudCount;
+        this.initialMountainsCount = initialMountainsCount;
+        this.initialRocksCount = initialRocksCount;
         this.initialFireTruckCount = initialFireTruckCount;
 
         // Indexed [row][col]; filled together with neighbors in initializeBoard.
@@ -87,13 +87,13 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
         for (int i = 0; i < initialRoadCount; i++) { // Ajout des routes
             roadPositions.add(new Position(random.nextInt(rowCount), random.nextInt(columnCount)));
         }
-        for (int i = 0; i < initialcloudCount; i++) {
+        for (int i = 0; i < initialCloudCount; i++) {
             cloudPositions.add(new Position(random.nextInt(rowCount), random.nextInt(columnCount)));
         }
-        for (int i = 0; i < initialmountainsCount; i++) {
+        for (int i = 0; i < initialMountainsCount; i++) {
             mountainsPositions.add(new Position(random.nextInt(rowCount), random.nextInt(columnCount)));
         }
-        for (int i = 0; i < initialrocksCount; i++) {
+        for (int i = 0; i < initialRocksCount; i++) {
             rocksPositions.add(new Position(random.nextInt(rowCount), random.nextInt(columnCount)));
         }
         for (int i = 0; i < initialFireTruckCount; i++) {
@@ -195,7 +195,7 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
         initializeBoard();
 
         // Arguments go by position, so their order must match the Initializer constructor.
-        Initializer initializer = new Initializer(columnCount, rowCount, initialFireCount, initialFirefighterCount, initialRoadCount,initialcloudCount,initialmountainsCount,initialrocksCount,initialFireTruckCount);
+        Initializer initializer = new Initializer(columnCount, rowCount, initialFireCount, initialFirefighterCount, initialRoadCount,initialCloudCount,initialMountainsCount,initialRocksCount,initialFireTruckCount);
         resetPos(firePositions, initializer.getFirePositions());
         resetPos(firefighterPositions, initializer.getFirefighterPositions());
 
@@ -317,8 +317,8 @@ public class FirefighterBoard implements Board<List<ModelElement>> {
         for (Position mountainPosition : mountainsPositions) {
             updatedElements.add(new Pair<>(mountainPosition, ModelElement.MOUTAIN));
         }
-        for (Position FireTruckPosition : fireTruckPositions) {
-            updatedElements.add(new Pair<>(FireTruckPosition, ModelElement.FIRETRUCK));
+        for (Position fireTruckPosition : fireTruckPositions) {
+            updatedElements.add(new Pair<>(fireTruckPosition, ModelElement.FIRETRUCK));
         }
         for (Position rockPosition : rocksPositions) {
             updatedElements.add(new Pair<>(rockPosition, ModelElement.ROCKS));

@@ -21,19 +21,19 @@ public class Initializer {
 	private final int initialFireCount;
 	private final int initialFirefighterCount;
 	private final int initialRoadCount;
-	private final int initialcloudCount;
+	private final int initialCloudCount;
 	private final int initialMountainCount;
 	private final int initialFireTruckCount;
 	private final int initialRocksCount;
 
 	private final Position[][] positions;
 	private final Map<Position, List<Position>> neighbors;
-	private List<Position> RoadPositions;
+	private List<Position> roadPositions;
 	private final List<Position> firefighterPositions;
 	private final Set<Position> firePositions;
 	private final List<Position> cloudPositions;
 	private final Set<Position> mountainsPositions;
-	private final List<Position> FireTruckPositions;
+	private final List<Position> fireTruckPositions;
 	private final Set<Position> rocksPositions;
 
 	private int step = 0;
@@ -41,14 +41,14 @@ public class Initializer {
 	private final Random randomGenerator = new Random();
 
 	public Initializer(int columnCount, int rowCount, int initialFireCount,
-			int initialFirefighterCount, int initialRoadCount, int initialcloudCount,
+			int initialFirefighterCount, int initialRoadCount, int initialCloudCount,
 			int initialMountainCount, int initialRocksCount,int initialFireTruckCount) {
 		this.columnCount = columnCount;
 		this.rowCount = rowCount;
 		this.initialFireCount = initialFireCount;
 		this.initialFirefighterCount = initialFirefighterCount;
 		this.initialRoadCount = initialRoadCount;
-		this.initialcloudCount = initialcloudCount;
+		this.initialCloudCount = initialCloudCount;
 		this.initialMountainCount = initialMountainCount;
 		this.initialRocksCount = initialRocksCount;
 		this.initialFireTruckCount = initialFireTruckCount;
@@ -58,10 +58,10 @@ public class Initializer {
 		
 		firePositions = new HashSet<Position>();
 		firefighterPositions = new ArrayList<Position>();
-		RoadPositions = new ArrayList<Position>();
+		roadPositions = new ArrayList<Position>();
 		cloudPositions = new ArrayList<Position>();
 		mountainsPositions = new HashSet<Position>();
-		FireTruckPositions = new ArrayList<Position>();
+		fireTruckPositions = new ArrayList<Position>();
 		rocksPositions = new HashSet<Position>();
 
 		initializePositions();
@@ -129,15 +129,15 @@ public class Initializer {
 	}
 
 	private void initializeRoadPositions() {
-		addRandomPositions(RoadPositions, initialRoadCount);
+		addRandomPositions(roadPositions, initialRoadCount);
 	}
 
 	private void initializeCloudsPositions() {
-		addRandomPositions(cloudPositions, initialcloudCount);
+		addRandomPositions(cloudPositions, initialCloudCount);
 	}
 
 	private void initializeFireTruckPositions() {
-		addRandomPositions(FireTruckPositions, initialFireTruckCount);
+		addRandomPositions(fireTruckPositions, initialFireTruckCount);
 	}
 	private void initializeMountainsPositions() {
 		addRandomPositions(mountainsPositions, initialMountainCount);
@@ -216,7 +216,7 @@ public class Initializer {
 	}
 
 	public List<Position> getRoadPositions() {
-		return RoadPositions;
+		return roadPositions;
 	}
 
 	public List<Position> getCloudPositions() {
@@ -228,7 +228,7 @@ public class Initializer {
 	}
 
 	public List<Position> getFireTruckPositions() {
-		return FireTruckPositions;
+		return fireTruckPositions;
 	}
 
 	public Set<Position> getRocksPositions() {
