@@ -22,7 +22,7 @@ public class Initializer {
 	private final int initialFirefighterCount;
 	private final int initialRoadCount;
 	private final int initialCloudCount;
-	private final int initialMountainCount;
+	private final int initialMountainsCount;
 	private final int initialFireTruckCount;
 	private final int initialRocksCount;
 
@@ -42,14 +42,14 @@ public class Initializer {
 
 	public Initializer(int columnCount, int rowCount, int initialFireCount,
 			int initialFirefighterCount, int initialRoadCount, int initialCloudCount,
-			int initialMountainCount, int initialRocksCount,int initialFireTruckCount) {
+			int initialMountainsCount, int initialRocksCount,int initialFireTruckCount) {
 		this.columnCount = columnCount;
 		this.rowCount = rowCount;
 		this.initialFireCount = initialFireCount;
 		this.initialFirefighterCount = initialFirefighterCount;
 		this.initialRoadCount = initialRoadCount;
 		this.initialCloudCount = initialCloudCount;
-		this.initialMountainCount = initialMountainCount;
+		this.initialMountainsCount = initialMountainsCount;
 		this.initialRocksCount = initialRocksCount;
 		this.initialFireTruckCount = initialFireTruckCount;
 
@@ -140,7 +140,7 @@ public class Initializer {
 		addRandomPositions(fireTruckPositions, initialFireTruckCount);
 	}
 	private void initializeMountainsPositions() {
-		addRandomPositions(mountainsPositions, initialMountainCount);
+		addRandomPositions(mountainsPositions, initialMountainsCount);
 
 	}
 	private void initializeRocksPositions() {
